@@ -1,0 +1,10 @@
+// Stand-in for Brigadier's CommandSyntaxException: a command that could not be parsed or run.
+package com.mojang.brigadier.exceptions;
+
+/** A command error, shown to the player. */
+public class CommandSyntaxException extends Exception {
+
+    public CommandSyntaxException(String message) {
+        super(message);
+    }
+}
