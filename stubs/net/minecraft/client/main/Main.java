@@ -49,12 +49,13 @@ import net.minecraft.world.item.ItemStack;
  * {@code put <slot> <item> [count]}, {@code hover <slot>}, {@code move <x> <y>},
  * {@code click [button]}, {@code key <code>}, {@code scroll <amount>},
  * {@code bind <key name> key|mouse <code>}, {@code /<command>}, {@code tab /<partial command>},
- * {@code show} and {@code png <file>}. The server runs its queued tasks after each action (one tick).
+ * {@code show} and {@code png <file>} (in the game dir). The server runs its queued tasks after each action (one tick).
  */
 public final class Main {
 
     private static final StringBuilder OUT = new StringBuilder();
     private static Minecraft minecraft;
+    private static Path gameDir;
     private static int nextContainerId = 1;
     private static double mouseX;
     private static double mouseY;
@@ -74,8 +75,9 @@ public final class Main {
     }
 
     /** Reads fabric.mod.json and the mod's language file, calls the main then the client entrypoints, starts the game. */
-    public static void start(Path gameDir) throws Exception {
-        FabricLoader.getInstance().setGameDir(gameDir);
+    public static void start(Path dir) throws Exception {
+        gameDir = dir;
+        FabricLoader.getInstance().setGameDir(dir);
         JsonObject mod = read("fabric.mod.json").getAsJsonObject();
         read("assets/" + mod.get("id").getAsString() + "/lang/en_us.json").getAsJsonObject().entrySet()
                 .forEach(e -> Component.LANGUAGE.put(e.getKey(), e.getValue().getAsString()));
@@ -138,8 +140,9 @@ public final class Main {
                 case "png" -> {
                     GuiGraphicsExtractor graphics = new GuiGraphicsExtractor(Minecraft.WIDTH, Minecraft.HEIGHT);
                     screen().render(graphics, (int) mouseX, (int) mouseY);
-                    ImageIO.write(graphics.image, "png", new File(words[1]));
-                    say("saved " + words[1]);
+                    File file = gameDir.resolve(words[1]).toFile();
+                    ImageIO.write(graphics.image, "png", file);
+                    say("saved " + file);
                 }
                 case "tab" -> say(String.join("  ",
                         server.commands.getCompletionSuggestions(line.stripLeading().substring(5), source()).join().texts()));
