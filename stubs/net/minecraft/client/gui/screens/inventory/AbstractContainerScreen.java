@@ -6,6 +6,7 @@ import net.galvalor.brechersorter.client.mixin.AbstractContainerScreenAccessor;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
@@ -57,9 +58,8 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
             graphics.fill(x, y, x + 16, y + 16, slot == hoveredSlot ? 0xFFA0A0A0 : 0xFF8B8B8B);
             ItemStack stack = slot.getItem();
             if (!stack.isEmpty()) {
-                String label = stack.toString();
-                graphics.text(Minecraft.getInstance().font, label.substring(label.indexOf(':') + 1, label.indexOf(':') + 2)
-                        + stack.getCount(), x, y + 4, 0xFF000000);
+                String label = BuiltInRegistries.ITEM.getKey(stack.getItem()).getPath().charAt(0) + "" + stack.getCount();
+                graphics.text(Minecraft.getInstance().font, label, x, y + 4, 0xFF000000);
             }
         }
     }
