@@ -18,13 +18,21 @@ public class StringReader {
         return cursor;
     }
 
-    /** Up to the next space. */
+    /** Letters, digits and {@code _ - . +}: an unquoted string stops at any other character, such as {@code :}. */
     public String readUnquotedString() {
         int start = cursor;
-        while (cursor < string.length() && string.charAt(cursor) != ' ') {
+        while (cursor < string.length() && (Character.isLetterOrDigit(string.charAt(cursor))
+                || "_-.+".indexOf(string.charAt(cursor)) >= 0)) {
             cursor++;
         }
         return string.substring(start, cursor);
+    }
+
+    /** The rest of the text. */
+    public String readRemaining() {
+        String rest = string.substring(cursor);
+        cursor = string.length();
+        return rest;
     }
 
     /** A {@code "quoted"} string ({@code \} escapes the next character) or else an unquoted one. */

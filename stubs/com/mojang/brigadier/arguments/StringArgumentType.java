@@ -1,4 +1,5 @@
-// Stand-in for Brigadier's StringArgumentType: word() reads to the next space, string() also takes "quoted text".
+// Stand-in for Brigadier's StringArgumentType: word() reads an unquoted string, string() also "quoted text",
+// greedyString() the rest of the command.
 package com.mojang.brigadier.arguments;
 
 import com.mojang.brigadier.StringReader;
@@ -9,17 +10,23 @@ import com.mojang.brigadier.exceptions.CommandSyntaxException;
 public final class StringArgumentType {
 
     private final boolean quotable;
+    private final boolean greedy;
 
-    private StringArgumentType(boolean quotable) {
+    private StringArgumentType(boolean quotable, boolean greedy) {
         this.quotable = quotable;
+        this.greedy = greedy;
     }
 
     public static StringArgumentType word() {
-        return new StringArgumentType(false);
+        return new StringArgumentType(false, false);
     }
 
     public static StringArgumentType string() {
-        return new StringArgumentType(true);
+        return new StringArgumentType(true, false);
+    }
+
+    public static StringArgumentType greedyString() {
+        return new StringArgumentType(false, true);
     }
 
     public static String getString(CommandContext<?> context, String name) {
@@ -27,7 +34,7 @@ public final class StringArgumentType {
     }
 
     public String parse(StringReader reader) throws CommandSyntaxException {
-        String value = quotable ? reader.readString() : reader.readUnquotedString();
+        String value = greedy ? reader.readRemaining() : quotable ? reader.readString() : reader.readUnquotedString();
         if (value.isEmpty()) {
             throw new CommandSyntaxException("Expected string");
         }

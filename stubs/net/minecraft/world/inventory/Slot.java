@@ -36,6 +36,11 @@ public class Slot {
     public void setChanged() {
     }
 
+    /** Called after items are taken out; the game's crafting output consumes its ingredients here. */
+    public void onTake(Player player, ItemStack stack) {
+        setChanged();
+    }
+
     public boolean mayPickup(Player player) {
         return true;
     }

@@ -34,11 +34,11 @@ class CommandTest {
         Path file = TestGame.config("brecher_sorter.json");
         assertEquals("Added minecraft:generic_9x3 to the container blacklist\n",
                 act("/brechersorter blacklist add minecraft:generic_9x3"));
-        act("/brechersorter blacklist add \"minecraft:generic_9x3\"");
+        act("/brechersorter blacklist add generic_9x3");
         assertEquals("Container blacklist: minecraft:generic_9x3\n", act("/brechersorter blacklist list"));
         assertTrue(Files.readString(file).contains("\"minecraft:generic_9x3\""));
         assertEquals("minecraft:generic_9x3\n", act("tab /brechersorter blacklist remove "));
-        act("/brechersorter blacklist remove minecraft:generic_9x3");
+        act("/brechersorter blacklist remove generic_9x3");
         assertEquals("The container blacklist is empty\n", act("/brechersorter blacklist list"));
         assertTrue(Files.readString(file).contains("\"containerBlacklist\": []"));
     }
@@ -46,7 +46,7 @@ class CommandTest {
     @Test
     void unknownIdsAndOrdersAreRefused() {
         assertEquals(BAD + "minecraft:nope\n" + BAD + "not an id\n" + BAD + "minecraft:chest\n" + BAD + "bogus\n",
-                act("/brechersorter blacklist add minecraft:nope", "/brechersorter blacklist add \"not an id\"",
+                act("/brechersorter blacklist add minecraft:nope", "/brechersorter blacklist add not an id",
                         "/brechersorter blacklist remove minecraft:chest", "/brechersorter sortorder bogus"));
         assertEquals("minecraft:generic_9x1  minecraft:generic_9x2  minecraft:generic_9x3  minecraft:generic_9x6\n",
                 act("tab /brechersorter blacklist add minecraft:gen"));

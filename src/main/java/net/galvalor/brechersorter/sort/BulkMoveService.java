@@ -79,6 +79,7 @@ public final class BulkMoveService {
             } else {
                 src.setChanged();
             }
+            src.onTake(player, dst.getItem().copyWithCount(t.amount()));
         }
 
         menu.broadcastChanges();

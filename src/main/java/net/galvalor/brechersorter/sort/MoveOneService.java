@@ -43,7 +43,7 @@ public final class MoveOneService {
                 return;
             }
             putOne(receiver, key);
-            takeOne(hovered);
+            takeOne(hovered, player);
         } else {
             Slot provider = findProvider(menu, key, player, c -> c != here);
             if (provider == null) {
@@ -54,7 +54,7 @@ public final class MoveOneService {
                 return;
             }
             putOne(receiver, key);
-            takeOne(provider);
+            takeOne(provider, player);
         }
         menu.broadcastChanges();
     }
@@ -118,10 +118,12 @@ public final class MoveOneService {
         slot.setChanged();
     }
 
-    private static void takeOne(Slot slot) {
+    private static void takeOne(Slot slot, Player player) {
         ItemStack st = slot.getItem();
+        ItemStack taken = st.copyWithCount(1);
         st.shrink(1);
         slot.set(st.isEmpty() ? ItemStack.EMPTY : st);
         slot.setChanged();
+        slot.onTake(player, taken);
     }
 }

@@ -12,6 +12,7 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.Container;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
@@ -80,6 +81,33 @@ class MoveRulesTest {
         MoveOneService.move(menu, menu.getSlot(1), player, MoveOneService.Direction.IN);
         assertEquals("5 minecraft:stone|1 minecraft:diamond|64 minecraft:stone",
                 menu.getSlot(0).getItem() + "|" + menu.getSlot(1).getItem() + "|" + menu.getSlot(2).getItem());
+        TestGame.reset();
+    }
+
+    @Test
+    void movesOutOfACraftingOutputConsumeItsIngredients() throws Exception {
+        TestGame.reset();
+        ServerPlayer player = (ServerPlayer) TestGame.player();
+        Container grid = new Container(1);
+        Container output = new Container(1);
+        AbstractContainerMenu menu = new AbstractContainerMenu(null, 8) {
+            {
+                addSlot(new Slot(output, 0, 0, 0) {
+                    @Override
+                    public void onTake(Player p, ItemStack taken) {
+                        grid.getItem(0).shrink(1);
+                    }
+                });
+                addStandardInventorySlots(player.getInventory(), 0, 0);
+            }
+        };
+        grid.setItem(0, new ItemStack(BuiltInRegistries.ITEM.getValue(Identifier.tryParse("oak_log")), 3));
+        ItemStack crafted = new ItemStack(BuiltInRegistries.ITEM.getValue(Identifier.tryParse("stone")), 4);
+        output.setItem(0, crafted.copyWithCount(1));
+        MoveOneService.move(menu, menu.getSlot(0), player, MoveOneService.Direction.OUT);
+        output.setItem(0, crafted.copyWithCount(4));
+        BulkMoveService.execute(menu, player, Action.WITHDRAW_ALL, 0);
+        assertEquals("1 minecraft:oak_log|5 minecraft:stone", grid.getItem(0) + "|" + player.getInventory().getItem(9));
         TestGame.reset();
     }
 }

@@ -48,11 +48,11 @@ public final class SorterCommand {
             // Manage the container blacklist.
             .then(Commands.literal("blacklist")
                 .then(Commands.literal("add")
-                    .then(Commands.argument("container", StringArgumentType.string())
+                    .then(Commands.argument("container", StringArgumentType.greedyString())
                         .suggests(MENU_IDS)
                         .executes(SorterCommand::blacklistAdd)))
                 .then(Commands.literal("remove")
-                    .then(Commands.argument("container", StringArgumentType.string())
+                    .then(Commands.argument("container", StringArgumentType.greedyString())
                         .suggests((ctx, b) -> SharedSuggestionProvider.suggest(
                             BrecherSorter.config().containerBlacklist, b))
                         .executes(SorterCommand::blacklistRemove)))
@@ -97,7 +97,9 @@ public final class SorterCommand {
     private static int blacklistRemove(CommandContext<CommandSourceStack> c) {
         final String raw = StringArgumentType.getString(c, "container");
         final SorterConfig cfg = BrecherSorter.config();
-        final boolean removed = cfg.containerBlacklist.remove(raw);
+        final Identifier id = Identifier.tryParse(raw);
+        final boolean removed = cfg.containerBlacklist.remove(raw)
+            || (id != null && cfg.containerBlacklist.remove(id.toString()));
         if (removed) SorterConfigFabric.save();
 
         if (removed) {
@@ -105,7 +107,7 @@ public final class SorterCommand {
                 () -> Component.translatable("brecher_sorter.command.blacklist.remove", raw), true);
             return 1;
         }
-        // Nothing matched the literal id: report the same failure we use for a
+        // Nothing matched the id as typed or as add stores it: report the same failure we use for a
         // malformed/unknown menu-type.
         c.getSource().sendFailure(Component.translatable("brecher_sorter.command.blacklist.badtype", raw));
         return 0;
