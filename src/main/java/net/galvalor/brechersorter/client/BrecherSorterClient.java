@@ -49,9 +49,8 @@ public final class BrecherSorterClient implements ClientModInitializer {
                     (scr, event) -> !SorterInput.onKeyPress(containerScreen, event)); // false = cancel
 
             if (overlay != null) {
-                net.fabricmc.fabric.api.client.screen.v1.ScreenEvents
-                        .afterExtract(screen).register(
-                                (scr, g, mouseX, mouseY, delta) -> overlay.render(g, mouseX, mouseY));
+                ScreenEvents.afterExtract(screen).register(
+                        (scr, g, mouseX, mouseY, delta) -> overlay.render(g, mouseX, mouseY));
             }
         });
     }

@@ -60,13 +60,13 @@ public record MenuPartition(List<SlotRef> playerStorage, List<SlotRef> external)
 
         // Anchor on the hovered container. The largest is only the fallback
         // when nothing external is hovered.
-        List<SlotRef> external = List.of();
+        List<SlotRef> external;
         if (hoveredContainer != null && hoveredContainer != inv
                 && externalGroups.containsKey(hoveredContainer)) {
             external = externalGroups.get(hoveredContainer);
         } else {
             external = externalGroups.values().stream()
-                    .max(java.util.Comparator.comparingInt(List::size))
+                    .max(Comparator.comparingInt(List::size))
                     .orElse(List.of());
         }
 

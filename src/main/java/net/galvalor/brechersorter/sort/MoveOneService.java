@@ -68,7 +68,7 @@ public final class MoveOneService {
         return findReceiver(menu, key, player, c -> c == here);
     }
 
-    private static Slot findReceiver(AbstractContainerMenu menu, StackKey key, Player player, java.util.function.Predicate<Container> where) {
+    private static Slot findReceiver(AbstractContainerMenu menu, StackKey key, Player player, Predicate<Container> where) {
         Slot emptyFallback = null;
         for (Slot s : menu.slots) {
             if (s.container == null || !where.test(s.container)) {
@@ -88,7 +88,7 @@ public final class MoveOneService {
         return emptyFallback;
     }
 
-    private static Slot findProvider(AbstractContainerMenu menu, StackKey key, Player player, java.util.function.Predicate<Container> where) {
+    private static Slot findProvider(AbstractContainerMenu menu, StackKey key, Player player, Predicate<Container> where) {
         for (Slot s : menu.slots) {
             if (s.container == null || !where.test(s.container)) {
                 continue;
