@@ -68,7 +68,7 @@ public final class Allocator {
             });
         }
 
-        return GreedyAllocator.fill(cells, orderedCounts).map((List<GreedyAllocator.Write<StackKey>> allocation) -> {
+        return GreedyAllocator.fill(cells, orderedCounts).map(allocation -> {
             List<AllocationPlan.SlotWrite> writes = new ArrayList<>(allocation.size());
             for (GreedyAllocator.Write<StackKey> w : allocation) {
                 int menuIndex = free.get(w.index()).menuIndex();

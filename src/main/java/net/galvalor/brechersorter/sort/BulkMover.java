@@ -69,7 +69,7 @@ public final class BulkMover {
                 if (!k.equals(destKey.get(j)) || !destinations.get(j).accepts(k)) {
                     continue;
                 }
-                long room = (long) destinations.get(j).capacity(k) - destCount[j];
+                long room = destinations.get(j).capacity(k) - destCount[j];
                 if (room <= 0) {
                     continue;
                 }
