@@ -15,7 +15,7 @@ import org.junit.jupiter.api.Test;
 import net.galvalor.brechersorter.client.ClientSorterConfig;
 import net.galvalor.brechersorter.sort.SortOrder;
 
-/** J4 and the client config: the buttons beside container screens. */
+/** The buttons beside container screens and the client config. */
 class ButtonStripTest {
 
     private static final String TAKEN = "taken by the mod\n";

@@ -19,7 +19,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.server.permissions.PermissionLevel;
 
-/** J5 and the server config: {@code /brechersorter}. */
+/** The {@code /brechersorter} command and the server config. */
 class CommandTest {
 
     private static final String BAD = "Unknown or invalid value: ";

@@ -10,7 +10,7 @@ import org.junit.jupiter.api.Test;
 import net.galvalor.brechersorter.client.ClientSorterConfig;
 import net.minecraft.world.item.ItemStack;
 
-/** J2 and J3: the wheel moves one item, the buttons beside the chest move stacks. */
+/** The wheel moves one item, the buttons beside the chest move stacks. */
 class MoveJobTest {
 
     @BeforeEach

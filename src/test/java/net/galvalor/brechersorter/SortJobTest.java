@@ -16,7 +16,7 @@ import net.galvalor.brechersorter.net.SortActionPayload;
 import net.galvalor.brechersorter.sort.SortOrder;
 import net.minecraft.client.Minecraft;
 
-/** J1: the sort key over a slot sorts that slot's region on the server. */
+/** The sort key over a slot sorts that slot's region on the server. */
 class SortJobTest {
 
     private static final String PASSED = "passed on to the screen\n";
